@@ -252,6 +252,12 @@ public class game extends Activity {
         finish();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
     void loadintent(){
         Intent intent = new Intent(this,Main_menu.class);
         startActivity(intent);

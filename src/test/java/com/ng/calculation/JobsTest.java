@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -248,6 +249,15 @@ public class JobsTest {
         next(round, Main_menu.class);
         idle(60000);
         assertNull(round.findViewById(R.id.textView7));
+    }
+
+    @Test
+    public void rotationLeavesNoOldTimerToEndTheRound() {
+        ActivityController<game> rotated = Robolectric.buildActivity(game.class).setup();
+        right(rotated.get()).performClick();
+        rotated.recreate();
+        idle(60000);
+        assertEquals(0, prefs().getInt("score_key", 0));
     }
 
     @Test
