@@ -15,8 +15,8 @@ import java.util.Calendar;
 
 public class Main_menu extends Activity {
     private static final String PREF="myPrefsKey";
-    private static final String KEY1="score_key";
-    private static final String KEY2="date_key";
+    private static final String SCORE_KEY="score_key";
+    private static final String DATE_KEY="date_key";
     TextView mScoreview;
     AdView mAdView;
     @Override
@@ -25,8 +25,8 @@ public class Main_menu extends Activity {
         setContentView(R.layout.main_menu);
         final int today=Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         final SharedPreferences prefs = getSharedPreferences(PREF, MODE_PRIVATE);
-        int lastad=prefs.getInt(KEY2,0);
-        // The banner loads only when the day stored under KEY2 differs from today. The default 0
+        int lastad=prefs.getInt(DATE_KEY,0);
+        // The banner loads only when the day stored under DATE_KEY differs from today. The default 0
         // never equals a DAY_OF_YEAR value (1 to 366), so a first launch always loads it.
         if(today!=lastad) {
             mAdView = (AdView) findViewById(R.id.adView);
@@ -36,15 +36,15 @@ public class Main_menu extends Activity {
                     SharedPreferences.Editor editor = prefs.edit();
                     // Today is recorded only when the user leaves the app through the ad, which
                     // hides the banner for the rest of that day.
-                    editor.putInt(KEY2, today);
+                    editor.putInt(DATE_KEY, today);
                     editor.apply();
                 }
             });
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
-        // KEY1 holds the high score that game saves, so both classes must use the same key names.
-        int score=prefs.getInt(KEY1,0);
+        // SCORE_KEY holds the high score that game saves, so both classes must use the same key names.
+        int score=prefs.getInt(SCORE_KEY,0);
         mScoreview=(TextView) findViewById(R.id.textView3);
         mScoreview.setText("Score: "+Integer.toString(score));
     }

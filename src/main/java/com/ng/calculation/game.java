@@ -24,8 +24,8 @@ public class game extends Activity {
     InterstitialAd mInterstitialAd;
     CountDownTimer timer;
     private static final String PREF = "myPrefsKey";
-    private static final String KEY1 = "score_key";
-    private static final String KEY2 = "date_key";
+    private static final String SCORE_KEY = "score_key";
+    private static final String DATE_KEY = "date_key";
     int result;
     int score;
     int lastad;
@@ -53,13 +53,13 @@ public class game extends Activity {
         score=0;
         mScoreField.setText("Score: "+Integer.toString(score));
         final SharedPreferences prefs = getSharedPreferences(PREF, MODE_PRIVATE);
-        lastad=prefs.getInt(KEY2,0);
+        lastad=prefs.getInt(DATE_KEY,0);
         today=Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLeftApplication() {
                 SharedPreferences.Editor editor=prefs.edit();
-                editor.putInt(KEY2,today);
+                editor.putInt(DATE_KEY,today);
                 editor.apply();
             }
         });
@@ -273,7 +273,7 @@ public class game extends Activity {
         if (today != lastad && mInterstitialAd.isLoaded())
                 mInterstitialAd.show();
         final SharedPreferences prefs=getSharedPreferences(PREF,MODE_PRIVATE);
-        int scr=prefs.getInt(KEY1,0);
+        int scr=prefs.getInt(SCORE_KEY,0);
         // The timeout screen replaces this activity's view. Its buttons call onTryAgain and
         // onExitMenu.
         setContentView(R.layout.timeout);
@@ -281,7 +281,7 @@ public class game extends Activity {
         // The stored high score is replaced only when it is strictly beaten.
         if(scr<score) {
             SharedPreferences.Editor editor=prefs.edit();
-            editor.putInt(KEY1, score);
+            editor.putInt(SCORE_KEY, score);
             editor.apply();
             hiscore.setText("Hight Score: "+ score);
         }
