@@ -46,8 +46,8 @@ public class game extends Activity {
         bttns[3] = (Button) findViewById(R.id.button4);
         mInterstitialAd = new InterstitialAd(game.this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
         random_fill();
         set_timer(12000);
         score=0;
@@ -94,10 +94,10 @@ public class game extends Activity {
 
     private void random_fill(){
         int a,b,nbut,c,sec_sign;
-        String tmp,tmp2;
-        tmp = "+";
-        tmp2 = "+";
-        String temp = "";
+        String operator,sec_operator;
+        operator = "+";
+        sec_operator = "+";
+        String question = "";
         Random rand = new Random();
         // Operands fall in [-(score+10)/2, (score+10)/2). At score 0 that is -5..4, and at score
         // 40 it is -25..24.
@@ -109,15 +109,15 @@ public class game extends Activity {
 
         switch (sign) {
             case 0:
-                tmp = "+";
+                operator = "+";
                 result = a + b;
                 break;
             case 1:
-                tmp = "-";
+                operator = "-";
                 result = a - b;
                 break;
             case 2:
-                tmp = "*";
+                operator = "*";
                 if(score>=50) {
                     a = rand.nextInt(51) - 25;
                     b = rand.nextInt(51) - 25;
@@ -130,7 +130,7 @@ public class game extends Activity {
 
                 break;
             case 3:
-                tmp = "/";
+                operator = "/";
                 // the quotient is chosen first so the division comes out exact
                 if(score>=50) {
                     result = rand.nextInt(51) - 25;
@@ -145,7 +145,7 @@ public class game extends Activity {
                 a = b * result;
                 break;
             case 4:
-                tmp = "^";
+                operator = "^";
                 a=rand.nextInt(10)+1;
                 b=2;
                 // The exponent stays 2 until the score exceeds 100, then becomes 2 to 4. With a
@@ -160,11 +160,11 @@ public class game extends Activity {
             c = rand.nextInt(101) - 50;
             sec_sign = rand.nextInt(2);
             if(sec_sign==0) {
-                tmp2 = "+";
+                sec_operator = "+";
                 result=result+c;
             }
             else {
-                tmp2 = "-";
+                sec_operator = "-";
                 result=result-c;
             }
         }
@@ -172,25 +172,25 @@ public class game extends Activity {
         // Negative numbers are wrapped in parentheses so an expression such as "3 - (-4)" reads
         // clearly.
         if (a < 0) {
-            temp = temp + "(" + Integer.toString(a) + ")";
+            question = question + "(" + Integer.toString(a) + ")";
         } else {
-            temp = Integer.toString((a));
+            question = Integer.toString((a));
         }
-        temp = temp + " " + tmp + " ";
+        question = question + " " + operator + " ";
         if (b < 0) {
-            temp = temp + "(" + Integer.toString(b) + ")";
+            question = question + "(" + Integer.toString(b) + ")";
         } else {
-            temp = temp + Integer.toString(b);
+            question = question + Integer.toString(b);
         }
         if(score>=150) {
-            temp = temp + " " + tmp2 + " ";
+            question = question + " " + sec_operator + " ";
             if (c < 0) {
-                temp = temp + "(" + Integer.toString(c) + ")";
+                question = question + "(" + Integer.toString(c) + ")";
             } else {
-                temp = temp + Integer.toString(c);
+                question = question + Integer.toString(c);
             }
         }
-        mTextField.setText(temp);
+        mTextField.setText(question);
         // Wrong answers are result plus a nonzero offset in -10..10, scaled by ten when result
         // exceeds 220. Each later loop retries until its text differs from the buttons already
         // filled.
@@ -247,7 +247,7 @@ public class game extends Activity {
 
     @Override
     public void onBackPressed() {
-        loadintent();
+        loadmenuintent();
         timer.cancel();
         finish();
         super.onBackPressed();
@@ -258,7 +258,7 @@ public class game extends Activity {
         timer.cancel();
         super.onDestroy();
     }
-    void loadintent(){
+    void loadmenuintent(){
         Intent intent = new Intent(this,Main_menu.class);
         startActivity(intent);
     }
@@ -297,7 +297,7 @@ public class game extends Activity {
         finish();
     }
     public void onExitMenu(View view) {
-        loadintent();
+        loadmenuintent();
         finish();
     }
 }
