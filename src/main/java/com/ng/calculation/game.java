@@ -152,7 +152,7 @@ public class game extends Activity {
                 // base of 1 to 10, the largest value is 10^4 = 10000.
                 if(score>100)
                     b=rand.nextInt(3)+2;
-                result=(int)Math.pow((a),(b));
+                result=(int)Math.pow(a, b);
                 break;
         }
         // From a score of 150, a third term c in -50..50 is added or subtracted.
@@ -174,7 +174,7 @@ public class game extends Activity {
         if (a < 0) {
             question = question + "(" + Integer.toString(a) + ")";
         } else {
-            question = Integer.toString((a));
+            question = Integer.toString(a);
         }
         question = question + " " + operator + " ";
         if (b < 0) {
